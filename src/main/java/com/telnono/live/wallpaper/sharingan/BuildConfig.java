@@ -1,0 +1,5 @@
+package com.telnono.live.wallpaper.sharingan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
