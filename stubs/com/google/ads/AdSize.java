@@ -1,0 +1,6 @@
+package com.google.ads;
+
+/** Stand-in for the legacy AdMob SDK's AdSize. */
+public class AdSize {
+	public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,17 @@
+package com.umeng.analytics;
+
+import android.content.Context;
+import android.util.Log;
+
+/** Stand-in for Umeng analytics: logs what it is asked and sends nothing. */
+public class MobclickAgent {
+	private static final String TAG = "MobclickAgent";
+
+	public static void onResume(Context context) {
+		Log.i(TAG, "onResume " + context.getClass().getSimpleName());
+	}
+
+	public static void onPause(Context context) {
+		Log.i(TAG, "onPause " + context.getClass().getSimpleName());
+	}
+}

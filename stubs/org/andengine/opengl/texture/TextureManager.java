@@ -1,0 +1,5 @@
+package org.andengine.opengl.texture;
+
+/** Stand-in for AndEngine's TextureManager; nothing is rendered here. */
+public class TextureManager {
+}

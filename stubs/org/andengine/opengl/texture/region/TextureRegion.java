@@ -1,0 +1,15 @@
+package org.andengine.opengl.texture.region;
+
+/** Stand-in for AndEngine's TextureRegion: only its size. */
+public class TextureRegion implements ITextureRegion {
+	private final float mWidth, mHeight;
+
+	public TextureRegion(final float pWidth, final float pHeight) {
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getWidth() { return mWidth; }
+
+	public float getHeight() { return mHeight; }
+}
