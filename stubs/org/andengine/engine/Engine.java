@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * Stand-in for AndEngine's Engine: holds the camera, the scene and the update handlers, and while
- * started ticks the handlers with the seconds that really passed, from the main looper. Draws
- * nothing.
+ * started ticks the handlers with the seconds that really passed, from the main looper, after
+ * running what was handed to runOnUpdateThread. Draws nothing.
  */
 public class Engine {
 	private static final long TICK_MILLIS = 16;
@@ -24,6 +24,7 @@ public class Engine {
 	private final Camera mCamera;
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final List<TimerHandler> mUpdateHandlers = new ArrayList<TimerHandler>();
+	private final List<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private Scene mScene;
 	private boolean mRunning;
@@ -34,6 +35,8 @@ public class Engine {
 			final long now = SystemClock.uptimeMillis();
 			final float seconds = (now - mLastTick) / 1000f;
 			mLastTick = now;
+			while (!mUpdateThreadRunnables.isEmpty())
+				mUpdateThreadRunnables.remove(0).run();
 			for (final TimerHandler handler : new ArrayList<TimerHandler>(mUpdateHandlers))
 				handler.onUpdate(seconds);
 			mHandler.postDelayed(this, TICK_MILLIS);
@@ -66,6 +69,8 @@ public class Engine {
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 
 	public void registerUpdateHandler(final TimerHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
+
+	public void runOnUpdateThread(final Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
 
 	public void unregisterUpdateHandler(final TimerHandler pUpdateHandler) { mUpdateHandlers.remove(pUpdateHandler); }
 }

@@ -190,19 +190,24 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		if( scene == null )
 			return;
 		
-		if(key.equals("lwp_background")) {
-			String bgFile = sharedPreferences.getString(key, "main.jpg");
-			changeBackground(bgFile);
-		}
-		else if(key.equals("lwp_speed"))
-			std_rotate_speed = Integer.parseInt(sharedPreferences.getString(key, "30"));
-		else if(key.equals("lwp_amount"))
-			reset();
-		else if(key.equals("lwp_eye")) {
-			// The new region appears only on the next reset, which rebuilds eye_m from eye_middle.
-			eye_middle = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.textureAtlas, this, 
-					sharedPreferences.getString(key, "e2_4.png"), 200+1, 0+768+33);
-		}
+		// The engine's update thread walks the scene, so it also makes these changes.
+		mEngine.runOnUpdateThread(new Runnable() {
+			public void run() {
+				if(key.equals("lwp_background")) {
+					String bgFile = sharedPreferences.getString(key, "main.jpg");
+					changeBackground(bgFile);
+				}
+				else if(key.equals("lwp_speed"))
+					std_rotate_speed = Integer.parseInt(sharedPreferences.getString(key, "30"));
+				else if(key.equals("lwp_amount"))
+					reset();
+				else if(key.equals("lwp_eye")) {
+					// The new region appears only on the next reset, which rebuilds eye_m from eye_middle.
+					eye_middle = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas, LiveWallpaperService.this, 
+							sharedPreferences.getString(key, "e2_4.png"), 200+1, 0+768+33);
+				}
+			}
+		});
 	}
 
 	// install update handler to update eye position

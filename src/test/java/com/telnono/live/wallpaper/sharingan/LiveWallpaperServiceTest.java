@@ -111,17 +111,21 @@ public class LiveWallpaperServiceTest {
 	}
 
 	@Test
-	public void settingsChangedWhileRunningApplyAtOnceAndTheEyeAtTheNextLayout() {
+	public void settingsChangedWhileRunningApplyOnTheNextUpdateAndTheEyeAtTheNextLayout() {
 		show(480, 800);
 
 		prefs().edit().putString("lwp_background", "dark.jpg").commit();
+		assertEquals(960f, child(0).getWidth(), 0); // the scene changes only on the engine's update
+		idle(16);
 		assertEquals(640f, child(0).getWidth(), 0);
 		prefs().edit().putString("lwp_amount", "0").commit();
+		idle(16);
 		assertEquals(1f, child(3).getScaleX(), 0);
 		prefs().edit().putString("lwp_speed", "90").commit();
 		assertEquals(-9f, nextTurn(), 0.01f);
 
 		prefs().edit().putString("lwp_eye", "e2_3.png").commit();
+		idle(16);
 		assertEquals(200f, child(3).getWidth(), 0);
 		engine.onSurfaceChanged(null, 0, 480, 800);
 		assertEquals(160f, child(3).getWidth(), 0);
@@ -146,9 +150,11 @@ public class LiveWallpaperServiceTest {
 		show(480, 800);
 
 		prefs().edit().putString("lwp_amount", "1").commit();
+		idle(16);
 		assertEquals(1.5f, child(3).getScaleX(), 0);
 
 		prefs().edit().putString("lwp_amount", "2").commit();
+		idle(16);
 		engine.onSurfaceChanged(null, 0, 200, 300);
 		assertEquals(1f, child(3).getScaleX(), 0);
 	}
