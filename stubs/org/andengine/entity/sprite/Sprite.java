@@ -4,21 +4,18 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for AndEngine's Sprite: position, scale around a centre (its middle unless set),
- * rotation and z-index; its size is its texture region's. Draws nothing.
+ * Stand-in for AndEngine's Sprite: position, scale, rotation and z-index; its size is its texture
+ * region's. Draws nothing, so the scale centre is not kept.
  */
 public class Sprite {
 	private final ITextureRegion mTextureRegion;
 	private float mX, mY, mScaleX = 1, mScaleY = 1, mRotation;
-	private float mScaleCenterX, mScaleCenterY;
 	private int mZIndex;
 
 	public Sprite(final float pX, final float pY, final ITextureRegion pTextureRegion, final VertexBufferObjectManager pVertexBufferObjectManager) {
 		mX = pX;
 		mY = pY;
 		mTextureRegion = pTextureRegion;
-		mScaleCenterX = getWidth() / 2;
-		mScaleCenterY = getHeight() / 2;
 	}
 
 	public float getWidth() { return mTextureRegion.getWidth(); }
@@ -45,10 +42,7 @@ public class Sprite {
 		mScaleY = pScaleY;
 	}
 
-	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
-		mScaleCenterX = pScaleCenterX;
-		mScaleCenterY = pScaleCenterY;
-	}
+	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) { }
 
 	public float getRotation() { return mRotation; }
 
