@@ -289,8 +289,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
  
 		// adjust to fitable background	
-		float sy = (float)height / (float)background.getHeight();	
-		float sx = (float)width / (float)background.getWidth();	
+		float sy = height / background.getHeight();	
+		float sx = width / background.getWidth();	
 	
 		// If the screen is relatively wider, stretch to fill both axes. Otherwise scale uniformly
 		// to fit the height, leaving extra width to scroll. Example: 480x800 screen, 960x800 image

@@ -60,8 +60,8 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 		context = this;
 		setContentView(R.layout.setting_layout);
 		
-		LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);		
-	    TextView click_ad =  (TextView) findViewById(R.id.click_ads);
+		LinearLayout layout = findViewById(R.id.linearLayout);		
+	    TextView click_ad = findViewById(R.id.click_ads);
 	    click_ad.setVisibility(View.GONE);
 	        
 	  
@@ -151,15 +151,15 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 	public void onDismissScreen(Ad arg0) {
 		// Dismissing the ad undoes what onReceiveAd did while need_click was set.
 		if(need_click) {
-			TextView click_ad =  (TextView) findViewById(R.id.click_ads);
+			TextView click_ad = findViewById(R.id.click_ads);
 			click_ad.setVisibility(View.GONE);
 			
-			LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);	
+			LinearLayout layout = findViewById(R.id.linearLayout);	
 			
 			layout.setGravity( Gravity.BOTTOM);  
 			layout.setBackgroundColor(getResources().getColor(android.R.color.transparent));
 			
-			ListView aList = (ListView) findViewById(android.R.id.list);  
+			ListView aList = findViewById(android.R.id.list);  
 			aList.setEnabled(true);
 			
 			need_click = false;
@@ -196,13 +196,13 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 		// While need_click is set, the preference list stays disabled until onDismissScreen
 		// re-enables it.
 		if(need_click) {
-			ListView aList = (ListView) findViewById(android.R.id.list);  
+			ListView aList = findViewById(android.R.id.list);  
 			aList.setEnabled(false);		
 	        
-	        TextView click_ad =  (TextView) findViewById(R.id.click_ads);
+	        TextView click_ad = findViewById(R.id.click_ads);
 	        click_ad.setVisibility(View.VISIBLE);
 	        
-		    LinearLayout layout = (LinearLayout)findViewById(R.id.linearLayout);
+		    LinearLayout layout = findViewById(R.id.linearLayout);
 		     
 		    layout.setBackgroundColor(Color.parseColor("#88ffffff"));
 		}
