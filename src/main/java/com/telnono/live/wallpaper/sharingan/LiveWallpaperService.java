@@ -116,9 +116,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	public EngineOptions onCreateEngineOptions() {
 		this.camera = new Camera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 
-		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, new FillResolutionPolicy(), this.camera);
-
-		return engineOptions;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_SENSOR, new FillResolutionPolicy(), this.camera);
 	}
 
 	@Override
@@ -194,8 +192,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		mEngine.runOnUpdateThread(new Runnable() {
 			public void run() {
 				if(key.equals("lwp_background")) {
-					String bgFile = sharedPreferences.getString(key, "main.jpg");
-					changeBackground(bgFile);
+					changeBackground(sharedPreferences.getString(key, "main.jpg"));
 				}
 				else if(key.equals("lwp_speed"))
 					std_rotate_speed = Integer.parseInt(sharedPreferences.getString(key, "30"));
