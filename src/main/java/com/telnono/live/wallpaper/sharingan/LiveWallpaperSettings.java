@@ -148,7 +148,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
     }
     
 	@Override
-	public void onDismissScreen(Ad arg0) {
+	public void onDismissScreen(Ad ad) {
 		// Dismissing the ad undoes what onReceiveAd did while need_click was set.
 		if(need_click) {
 			TextView click_ad = findViewById(R.id.click_ads);
@@ -175,22 +175,22 @@ public class LiveWallpaperSettings extends PreferenceActivity implements SharedP
 	}
 
 	@Override
-	public void onFailedToReceiveAd(Ad arg0, AdRequest.ErrorCode arg1) {
+	public void onFailedToReceiveAd(Ad ad, AdRequest.ErrorCode error) {
 		
 	}
 
 	@Override
-	public void onLeaveApplication(Ad arg0) {
+	public void onLeaveApplication(Ad ad) {
 		
 	}
 
 	@Override
-	public void onPresentScreen(Ad arg0) {
+	public void onPresentScreen(Ad ad) {
 		
 	}
 
 	@Override
-	public void onReceiveAd(Ad arg0) {
+	public void onReceiveAd(Ad ad) {
 		 
 		
 		// While need_click is set, the preference list stays disabled until onDismissScreen
